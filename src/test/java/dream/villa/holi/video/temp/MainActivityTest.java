@@ -197,7 +197,7 @@ public class MainActivityTest {
         GridView grid = activity.findViewById(R.id.ads_gridview);
         waitFor(() -> grid.getAdapter() != null && activity.arrayListTrendingApps != null);
         adService.destroy();
-        assertEquals("Slideshow Maker", grid.getAdapter().getItem(1).toString());
+        assertEquals("Photo Frames, Slideshow Maker", grid.getAdapter().getItem(0) + ", " + grid.getAdapter().getItem(1));
         shadowOf(grid).performItemClick(1);
         assertEquals(Constant.PLAY_STORE_LINK + "com.example.slideshow", started(activity));
         activity.findViewById(R.id.layout_trending).performClick();
