@@ -12,7 +12,7 @@ import android.widget.ListView;
 import java.io.File;
 import java.util.ArrayList;
 
-/** Done returns the ticked images in "data", a path a line. */
+/** Done returns the ticked images in "data", a path a line */
 public class NavigationActivity extends ListActivity {
     private final ArrayList<String> paths = new ArrayList<>();
 
@@ -45,7 +45,7 @@ public class NavigationActivity extends ListActivity {
             if (getListView().isItemChecked(i))
                 data.append(data.length() > 0 ? "\n" : "").append(paths.get(i));
         }
-        setResult(RESULT_OK, new Intent().putExtra("data", data.toString()));
+        setResult(data.length() > 0 ? RESULT_OK : RESULT_CANCELED, new Intent().putExtra("data", data.toString()));
         finish();
         return true;
     }

@@ -72,8 +72,7 @@ public class MainActivityTest {
         MainActivity activity = start(390);
         for (int id : new int[]{R.id.layout_trending, R.id.layout_Rateus, R.id.layout_share, R.id.layout_morapps, R.id.layout_exit, R.id.privacy, R.id.ads_gridview})
             assertTrue(activity.findViewById(id).isShown());
-        TextView label = activity.findViewById(R.id.privacy);
-        assertEquals("TCM_____.TTF", shadowOf(label.getTypeface()).getFontDescription().getFamilyName());
+        assertEquals("TCM_____.TTF", shadowOf(((TextView) activity.findViewById(R.id.privacy)).getTypeface()).getFontDescription().getFamilyName());
     }
 
     @Test

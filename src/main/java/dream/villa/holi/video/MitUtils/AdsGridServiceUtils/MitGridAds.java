@@ -15,7 +15,7 @@ import java.util.Scanner;
 
 import dream.villa.holi.video.R;
 
-/** Reads an app list from the ad service off the main thread; nothing is handed on if that fails. */
+/** Loads an app list off the main thread; a failed load hands on nothing. */
 public class MitGridAds extends Handler {
     final Context context;
 
