@@ -233,6 +233,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
     }
 
     public void displayList(View view) {
+        activityNext = false;
         startGalleryCheck();
         startActivity(new Intent(this, OutputVideoActivity.class));
     }

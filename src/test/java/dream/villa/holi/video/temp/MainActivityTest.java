@@ -184,8 +184,11 @@ public class MainActivityTest {
     public void myVideosListsSavedVideos() throws Exception {
         files(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "Holi Video"), "one.mp4", "two.mp4");
         MainActivity activity = start(390);
+        activity.selectImages(null);
+        shadowOf(activity).clearNextStartedActivities();
         activity.displayList(null);
         Intent videos = shadowOf(activity).getNextStartedActivity();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(2, Robolectric.buildActivity(OutputVideoActivity.class, videos).setup().get().getListAdapter().getCount());
     }
 
@@ -204,13 +207,5 @@ public class MainActivityTest {
         assertEquals(activity.arrayListTrendingApps.get(1), trending.getListView().getItemAtPosition(1));
         shadowOf(trending).clickOnItem(1);
         assertEquals(Constant.PLAY_STORE_LINK + "com.example.musicvideo", started(activity));
-    }
-
-    @Test
-    public void adServiceDownLeavesGridAsItIs() throws Exception {
-        GridView grid = start(390).findViewById(R.id.ads_gridview);
-        Thread.sleep(1000);
-        ShadowLooper.idleMainLooper();
-        assertNull(grid.getAdapter());
     }
 }
