@@ -88,7 +88,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
         // The flag was set to true just above, so this block always runs here and clears it again.
         // The matching check in onStart then skips the first start after creation.
         if (MyResources.activity) {
-            MyResources.setQueryFireTime((Context) this);
+            MyResources.setQueryFireTime(this);
             MyResources.activity = false;
         }
         // This can launch the progress screen. The startactivity guard in progressBar keeps the
@@ -106,24 +106,24 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
 
     private void findId() {
 
-        layouttreandingapp = (LinearLayout) findViewById(R.id.layout_trending);
+        layouttreandingapp = findViewById(R.id.layout_trending);
         layouttreandingapp.setOnClickListener(this);
 
-        layoutrateus = (LinearLayout) findViewById(R.id.layout_Rateus);
+        layoutrateus = findViewById(R.id.layout_Rateus);
         layoutrateus.setOnClickListener(this);
 
-        layoutshareapp = (LinearLayout) findViewById(R.id.layout_share);
-        adsGridView = (GridView) findViewById(R.id.ads_gridview);
+        layoutshareapp = findViewById(R.id.layout_share);
+        adsGridView = findViewById(R.id.ads_gridview);
 
         layoutshareapp.setOnClickListener(this);
 
-        layoutexit = (LinearLayout) findViewById(R.id.layout_exit);
-        layout_morapps = (LinearLayout) findViewById(R.id.layout_morapps);
+        layoutexit = findViewById(R.id.layout_exit);
+        layout_morapps = findViewById(R.id.layout_morapps);
 
         layoutexit.setOnClickListener(this);
         layout_morapps.setOnClickListener(this);
 
-        layoutPrivacyPolicy = (TextView) findViewById(R.id.privacy);
+        layoutPrivacyPolicy = findViewById(R.id.privacy);
         layoutPrivacyPolicy.setOnClickListener(this);
     }
 
@@ -131,8 +131,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_Rateus:
-                Intent intentlik = new Intent(Intent.ACTION_VIEW, Uri.parse(Constant.RATE_APP_LINK));
-                startActivity(intentlik);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constant.RATE_APP_LINK)));
                 break;
             case R.id.layout_exit:
 
@@ -364,8 +363,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
             calendar1.set(Calendar.SECOND, 0);
             calendar1.set(Calendar.AM_PM, Calendar.PM);
             // Repeats every 15 days
-            Long
-                    time = (calendar1.getTimeInMillis() + (15 * 24 * 60 * 60 * 1000));
+            long time = (calendar1.getTimeInMillis() + (15 * 24 * 60 * 60 * 1000));
             // RTC does not wake the device; a due alarm waits until the device is awake. Any
             // failure while scheduling is silently ignored.
             alarm.setRepeating(AlarmManager.RTC, time,
@@ -385,7 +383,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
         // onCreate has already cleared this flag, so this runs only after the flag is set back to
         // true.
         if (MyResources.activity) {
-            MyResources.setQueryFireTime((Context) this);
+            MyResources.setQueryFireTime(this);
             MyResources.activity = false;
         }
 
