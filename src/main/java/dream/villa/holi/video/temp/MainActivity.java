@@ -202,9 +202,9 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // -1 is Activity.RESULT_OK. Both picker paths pass the "data" string extra on to
+        // Both picker paths pass the "data" string extra on to
         // SelectionListNew, and both expect a non-null result intent.
-        if ((requestCode == 1012) && (resultCode == -1)) {
+        if ((requestCode == 1012) && (resultCode == RESULT_OK)) {
 
             Intent intent1 = new Intent(this, SelectionListNew.class);
 
@@ -214,7 +214,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
 
         }
 
-        if ((requestCode == GOOGLE_IMAGE_REQUEST) && (resultCode == -1)) {
+        if ((requestCode == GOOGLE_IMAGE_REQUEST) && (resultCode == RESULT_OK)) {
 
             Intent intent1 = new Intent(this, SelectionListNew.class);
 
@@ -225,7 +225,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
 
         // 3231 is the progress screen started by progressBar. When that screen returns RESULT_OK,
         // this activity closes as well.
-        if ((requestCode == 3231) && (resultCode == -1)) {
+        if ((requestCode == 3231) && (resultCode == RESULT_OK)) {
             finish();
         }
 
@@ -368,7 +368,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
             // failure while scheduling is silently ignored.
             alarm.setRepeating(AlarmManager.RTC, time,
                     (15 * 24 * 60 * 60 * 1000), PendingIntent.getBroadcast
-                            (this, 0, new Intent(this, TimeAlarm.class), 0x10000000));
+                            (this, 0, new Intent(this, TimeAlarm.class), PendingIntent.FLAG_CANCEL_CURRENT));
         } catch (Exception e) {
         }
     }

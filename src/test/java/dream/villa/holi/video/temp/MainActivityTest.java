@@ -1,6 +1,7 @@
 package dream.villa.holi.video.temp;
 
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static android.content.pm.PackageManager.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,9 +163,9 @@ public class MainActivityTest {
         MainActivity activity = start(390);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(WRITE_EXTERNAL_STORAGE);
         activity.selectImages(null);
-        activity.onRequestPermissionsResult(200, new String[0], new int[]{-1});
+        activity.onRequestPermissionsResult(200, new String[0], new int[]{PERMISSION_DENIED});
         assertEquals(200, shadowOf(activity).getNextStartedActivityForResult().requestCode);
-        activity.onRequestPermissionsResult(200, new String[0], new int[]{0});
+        activity.onRequestPermissionsResult(200, new String[0], new int[]{PERMISSION_GRANTED});
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         ListActivity navigation = Robolectric.buildActivity(NavigationActivity.class, picker).setup().get();
         ListView list = navigation.getListView();
