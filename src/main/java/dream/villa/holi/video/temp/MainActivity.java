@@ -56,7 +56,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
     /**
      * Static handle to the most recently created instance. It is assigned in onCreate.
      */
-    public static MainActivity OutputVideonavigation = null;
+    public static MainActivity instance = null;
     public static View adViewExitLayout = null;
     public static View adViewLayout = null;
     public Cursor imagecursor;
@@ -82,7 +82,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
         this.settings.setGoogleSearchingFlag(false);
         this.startactivity = false;
         MyResources.activity = true;
-        OutputVideonavigation = this;
+        instance = this;
         setRepeatAlarm();
         checkMemory(true);
         // The flag was set to true just above, so this block always runs here and clears it again.
@@ -158,7 +158,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
                 break;
             case R.id.layout_trending:
                 if (onTrendingAdsDialog != null)
-                    onTrendingAdsDialog.showOnBackAdsDialog();
+                    onTrendingAdsDialog.showOnTrendingAdsDialog();
                 break;
             case R.id.privacy:
                 // Without a connection the privacy link is ignored and no message is shown.

@@ -18,7 +18,7 @@ public class OnTrendingAdsDialog {
         trendingAds = new MitTrendingAds(context);
     }
 
-    public void showOnBackAdsDialog() {
+    public void showOnTrendingAdsDialog() {
         final ArrayList<AdsDataGetSet> apps = trendingAds.arrayList;
         new AlertDialog.Builder(context)
                 .setTitle("Trending Apps")
